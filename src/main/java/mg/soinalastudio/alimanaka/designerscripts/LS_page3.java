@@ -1,0 +1,28 @@
+package mg.soinalastudio.alimanaka.designerscripts;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+
+import java.util.LinkedHashMap;
+
+public class LS_page3 {
+
+    public static void LS_general(LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) {
+        LayoutBuilder.setScaleRate(0.3d);
+        // Screens above 6.5 get 64*scale; smaller ones get 56 in portrait, 48 in landscape.
+        if (LayoutBuilder.getScreenSize() > 6.5d) {
+            views.get("actionbar").vw.setHeight((int) (64.0 * scale));
+        } else if (BA.ObjectToBoolean(String.valueOf(LayoutBuilder.isPortrait()))) {
+            views.get("actionbar").vw.setHeight((int) (56.0 * scale));
+        } else {
+            views.get("actionbar").vw.setHeight((int) (48.0 * scale));
+        }
+        // The webview spans the full width.
+        views.get("webview1").vw.setLeft((int)(0));
+        views.get("webview1").vw.setWidth((int) ((1.0 * width) - ((0.0))));
+        // Runs after the bar height is set, so the webview starts just below the bar.
+        views.get("webview1").vw.setTop(views.get("actionbar").vw.getTop() + views.get("actionbar").vw.getHeight());
+        // Takes the remaining height; e.g. height 800, bar top 0, bar 48 gives 752.
+        views.get("webview1").vw.setHeight((int) ((1.0 * height) - (views.get("actionbar").vw.getTop() + views.get("actionbar").vw.getHeight())));
+    }
+}
