@@ -65,8 +65,8 @@ public float  _huetorgb(float _p,float _q,float _t) throws Exception{
  //BA.debugLine="If t<0 Then t=t+1";
 if (_t<0) { 
 _t = (float) (_t+1);};
- //BA.debugLine="If t>0 Then t=t-1";
-if (_t>0) { 
+ //BA.debugLine="If t>1 Then t=t-1";
+if (_t>1) { 
 _t = (float) (_t-1);};
  //BA.debugLine="If t*6<1 Then Return p + t*(q-p)*6";
 if (_t*6<1) { 
@@ -124,16 +124,17 @@ _lightness = _inlightness;
 return "";
 }
 /**
- * Strings that fail the check leave Hue, Saturation and Lightness unchanged. charAt(1) throws for
- * strings shorter than two characters.
+ * Strings that fail the check leave Hue, Saturation and Lightness unchanged. charAt(0) throws for
+ * an empty string.
  */
 public String  _sethexcolor(String _hex) throws Exception{
 float[] _hsl = null;
  //BA.debugLine="Public Sub SetHexColor(Hex As String)";
- //BA.debugLine="If(Hex.CharAt(1) == \"#\") And Hex.Length == 7 The";
-if ((_hex.charAt((int) (1))==BA.ObjectToChar("#")) && _hex.length()==7) { 
+ //BA.debugLine="If(Hex.CharAt(0) == \"#\") And Hex.Length == 7 The";
+if ((_hex.charAt((int) (0))==BA.ObjectToChar("#")) && _hex.length()==7) { 
  //BA.debugLine="hsl = HexToRgb(Hex)";
 _hsl = _hextorgb(_hex);
+_hsl = _rgbtohsl(_hsl[(int) (0)],_hsl[(int) (1)],_hsl[(int) (2)]);
  //BA.debugLine="Hue = hsl(0)";
 _hue = (int) (_hsl[(int) (0)]);
  //BA.debugLine="Saturation = hsl(1)";

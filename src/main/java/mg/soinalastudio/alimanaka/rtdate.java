@@ -305,13 +305,13 @@ _a = (long) (0);
 _b = (long) (0);
  //BA.debugLine="If IsGregorian Then";
 if (_isgregorian) { 
- //BA.debugLine="A = Ceil(YearX/100)";
-_a = (long) (__c.Ceil(_yearx/(double)100));
- //BA.debugLine="B = 2 - A + Ceil(A/4)";
-_b = (long) (2-_a+__c.Ceil(_a/(double)4));
+ //BA.debugLine="A = Floor(YearX/100)";
+_a = (long) (__c.Floor(_yearx/(double)100));
+ //BA.debugLine="B = 2 - A + Floor(A/4)";
+_b = (long) (2-_a+__c.Floor(_a/(double)4));
  };
- //BA.debugLine="res = Ceil(365.25*(YearX+4716)) + Ceil(30.6001*";
-_res = _b+(__c.Ceil(365.25*(_yearx+4716))+__c.Ceil(30.6001*(_monthx+1))+_dayx)-1524.5;
+ //BA.debugLine="res = Floor(365.25*(YearX+4716)) + Floor(30.6001";
+_res = _b+(__c.Floor(365.25*(_yearx+4716))+__c.Floor(30.6001*(_monthx+1))+_dayx)-1524.5;
  //BA.debugLine="Return res";
 if (true) return _res;
  //BA.debugLine="End Sub";
@@ -345,13 +345,13 @@ if (_isgreg) {
 _k = (long) (1);}
 else {
 _k = (long) (2);};
-// Month from the day of the year; the day uses the month of the stored date
+// Month from the day of the year, then the day within that month
 _res.Month = _intfloor((_k+_dayofyear)*9/(double)275+0.98);
 // Day numbers 1 to 31 are always January, whatever the formula above gave.
 if ((_dayofyear<32)) { 
 _res.Month = (long) (1);};
 _aa = (long) (_dayofyear-_intfloor(275*_res.Month/(double)9));
-_res.Day = _k*_intfloor((_getmonth()+9)/(double)12)+_aa+30;
+_res.Day = _k*_intfloor((_res.Month+9)/(double)12)+_aa+30;
  //BA.debugLine="Return res";
 if (true) return _res;
  //BA.debugLine="End Sub";
@@ -366,8 +366,7 @@ return 0L;
 }
 public String  _setdatetime(long _yearx,long _monthx,double _dayx,double _hourx,double _minutex,double _secondx,boolean _isgregorian) throws Exception{
  //BA.debugLine="Public Sub SetDateTime(YearX As Long,MonthX As Long";
-// Only the day and the time of day make up the stored Julian day
-_setjulian /*String*/ (_hourx/(double)24+_dayx+_minutex/(double)1440+_secondx/(double)86400,_isgregorian);
+_setjulian /*String*/ (_juliandayfromdate(_yearx,_monthx,_hourx/(double)24+_dayx+_minutex/(double)1440+_secondx/(double)86400,_isgregorian),_isgregorian);
  //BA.debugLine="End Sub";
 return "";
 }
@@ -557,16 +556,16 @@ if (true) return _res;
 return null;
 }
 /**
- * For negative values this returns one less than the mathematical floor: -0.5 gives -2 and -2.0
- * gives -3, while 2.7 gives 2. The int cast limits the range to int.
+ * The mathematical floor: -0.5 gives -1 and -2.0 gives -2, while 2.7 gives 2. The int cast limits
+ * the range to int.
  */
 public int  _intfloor(double _value) throws Exception{
 int _res = 0;
-// Rounds down; negative values are lowered by one more before rounding
+// Rounds down
 if (_value>=0) { 
 _res = (int) (__c.Floor(_value));
  }else {
-_res = (int) (__c.Floor(_value-1));
+_res = (int) (__c.Floor(_value));
  };
 if (true) return _res;
 return 0;

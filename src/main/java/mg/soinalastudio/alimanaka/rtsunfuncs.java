@@ -109,7 +109,7 @@ public class rtsunfuncs {
         days.Initialize();
         rtdate date = new rtdate();
         date._initialize(ba.processBA == null ? ba : ba.processBA, 0L, 0L, 0.0, false);
-        int daysInMonth = (int) date._daysinmonth(month, date._isleapyear(year, true));
+        int daysInMonth = (int) date._getdaysinmonth(month, date._isleapyear(year, true));
         DateTime.setDateFormat("dd/MM/yyyy");
         long monthStart = DateTime.DateParse("01/" + Common.SmartStringFormatter("", month) + "/"
                 + Common.SmartStringFormatter("", year));
@@ -204,7 +204,7 @@ public class rtsunfuncs {
                 date._setjulianday(day.JD, true);
                 record.Initialize();
                 record.Day = (int) day.Day;
-                record.WeekDay = (int) date._getweekday();
+                record.WeekDay = (int) date._getwday();
                 record.Month = (int) day.Month;
                 record.Reniandro = reniandro;
                 record.ZnkIdx = znkIdx;
@@ -294,7 +294,7 @@ public class rtsunfuncs {
                 date._setjulianday(day.JD, true);
                 record.Initialize();
                 record.Day = (int) day.Day;
-                record.WeekDay = (int) date._getweekday();
+                record.WeekDay = (int) date._getwday();
                 record.Month = (int) day.Month;
                 record.Reniandro = nextReniandro;
                 record.ZnkIdx = nextZnkIdx;
@@ -373,7 +373,7 @@ public class rtsunfuncs {
     public static String _formattime(BA ba, rtdate._rtdatetime dateTime, boolean withSeconds) throws Exception {
         return withSeconds ? _stringfunctions._right("0" + BA.NumberToString(dateTime.Hour), 2L) + ":"
                 + _stringfunctions._right("0" + BA.NumberToString(dateTime.Minute), 2L) + ":"
-                + _stringfunctions._right("0" + BA.NumberToString(dateTime.Second), 2L)
+                + _stringfunctions._right("0" + BA.NumberToString((long) dateTime.Second), 2L)
                 : _stringfunctions._right("0" + BA.NumberToString(dateTime.Hour), 2L) + ":"
                 + _stringfunctions._right("0" + BA.NumberToString(dateTime.Minute), 2L);
     }
@@ -434,7 +434,7 @@ public class rtsunfuncs {
     public static String _roundedtime(BA ba, double jd) throws Exception {
         new rtdate._rtdatetime().Initialize();
         rtdate date = new rtdate();
-        date._initjulianday(jd, true);
+        date._setjulianday(jd, true);
         rtdate._rtdatetime dateTime = date._fromjulianday(jd, true);
         long minute = dateTime.Minute;
         long hour = dateTime.Hour;
@@ -509,22 +509,22 @@ public class rtsunfuncs {
         double timeZoneOffset = starter._timezoneoffsets[timeZoneIndex];
         new rtdate._rtdatetime();
         rtdate date = new rtdate();
-        date._initjulianday(0.0, true);
+        date._setjulianday(0.0, true);
         rtdate._rtdatetime dateTime = date._fromjulianday(jd, true);
         rtdate._rtdatetime result;
-        if (starter._daystartmode.equals(BA.NumberToString(0))) {
+        if (starter._selectedfanisana.equals(BA.NumberToString(0))) {
             result = _tohours(ba, dateTime.Hour, dateTime.Minute, 0.0) >= _tohours(ba, 12.0, 0.0, 0.0)
                     ? date._fromjulianday(1.0 + jd, true) : dateTime;
-        } else if (starter._daystartmode.equals(BA.NumberToString(1))) {
+        } else if (starter._selectedfanisana.equals(BA.NumberToString(1))) {
             if (_tohours(ba, dateTime.Hour, dateTime.Minute, 0.0) < _tohours(ba, 12.0, 0.0, 0.0)) {
                 result = date._fromjulianday(jd - 1.0, true);
             } else {
                 Common.LogImpl("", BA.NumberToString(dateTime.Hour) + ":" + BA.NumberToString(dateTime.Minute), 0);
                 result = dateTime;
             }
-        } else if (starter._daystartmode.equals(BA.NumberToString(2))) {
+        } else if (starter._selectedfanisana.equals(BA.NumberToString(2))) {
             result = dateTime;
-        } else if (starter._daystartmode.equals(BA.NumberToString(3))) {
+        } else if (starter._selectedfanisana.equals(BA.NumberToString(3))) {
             result = new rtdate._rtdatetime();
             boolean found = false;
             double lunation = rtmoonphases._k_eval(ba, dateTime.Year, dateTime.Month) - 2.0;
@@ -544,7 +544,8 @@ public class rtsunfuncs {
     }
 
     public static String _process_globals() throws Exception {
-        _monthnames = new String[]{};
+        _monthnames = new String[]{"Janoary", "Febroary", "Martsa", "Aprily", "Mey", "Jona", "Jolay",
+                "Aogositra", "Septambra", "Oktobra", "Novambra", "Desambra"};
         _altmonthnames = new String[]{};
         _shortmonthnames = new String[]{};
         _zodiacnames = new String[]{};
@@ -566,7 +567,7 @@ public class rtsunfuncs {
                 BA.__b(new byte[]{}, 530410), BA.__b(new byte[]{}, 335940), BA.__b(new byte[]{}, 228712),
                 BA.__b(new byte[]{}, 148179), BA.__b(new byte[]{}, 385554), BA.__b(new byte[]{}, 584375),
                 BA.__b(new byte[]{}, 613143)};
-        _monthdays = new int[]{};
+        _monthdays = new int[]{3, 2, 3, 2, 3, 2, 3, 2, 3, 2, 3, 2};
         _cache = new String[301];
         Arrays.fill(_cache, "");
         _counter = 0;
@@ -615,12 +616,12 @@ public class rtsunfuncs {
     }
 
     public static String _getdaycharacter(BA ba, int day) throws Exception {
-        return starter._sql.ExecQuerySingleResult2("SELECT toetra FROM vintana_andro WHERE andro=?",
+        return starter._database.ExecQuerySingleResult2("SELECT toetra FROM vintana_andro WHERE andro=?",
                 new String[]{BA.NumberToString(day)});
     }
 
     public static String _getvintanacharacter(BA ba, int vintana) throws Exception {
-        return starter._sql.ExecQuerySingleResult2("SELECT toetra FROM vintana_fohy WHERE vintana=?",
+        return starter._database.ExecQuerySingleResult2("SELECT toetra FROM vintana_fohy WHERE vintana=?",
                 new String[]{BA.NumberToString(vintana)});
     }
 
@@ -636,7 +637,7 @@ public class rtsunfuncs {
     public static String _gethourcharacter(BA ba, String time) throws Exception {
         stringfunctions functions = new stringfunctions();
         functions._initialize(ba.processBA != null ? ba.processBA : ba);
-        return starter._sql.ExecQuerySingleResult2("SELECT toetra FROM vintana_ora WHERE ora=?",
+        return starter._database.ExecQuerySingleResult2("SELECT toetra FROM vintana_ora WHERE ora=?",
                 new String[]{functions._left(time, 2L)});
     }
 

@@ -126,6 +126,7 @@ public static String _selectedfanisana = "";
 public static CanvasWrapper.BitmapWrapper[] _small_moon_img = null;
 public static String _datakey = "";
 public static double _phasestep = 0.0;
+public static double _phasetype = 0.0;
 public static RuntimePermissions _permissions = null;
 public static SQL _database = null;
 public static fileprovider _fileprovider = null;
@@ -168,6 +169,7 @@ _small_moon_img[i0] = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.Bi
 ;
 _datakey = BA.__b(new byte[]{}, 223215);
 _phasestep = 0.04;
+_phasetype = 0;
 _permissions = new anywheresoftware.b4a.objects.RuntimePermissions();
 _database = new anywheresoftware.b4a.sql.SQL();
 _fileprovider = new fileprovider();

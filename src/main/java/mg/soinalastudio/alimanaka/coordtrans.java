@@ -1,0 +1,4 @@
+package mg.soinalastudio.alimanaka;
+
+public class coordtrans {
+}
