@@ -46,10 +46,6 @@ public class File {
 		return new java.io.File(dir, file).exists();
 	}
 
-	public static boolean Delete(String dir, String file) {
-		return new java.io.File(dir, file).delete();
-	}
-
 	public static class OutputStreamWrapper extends AbsObjectWrapper<OutputStream> {
 		public void Close() throws IOException {
 			getObject().close();
