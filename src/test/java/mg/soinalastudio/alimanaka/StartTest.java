@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.B4AException;
 import anywheresoftware.b4a.objects.IntentWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
@@ -136,5 +137,24 @@ public class StartTest {
         new starter.starter_BR().onReceive(app, original);
         AppHost.createStarter();
         assertSame(original, started.getObject());
+    }
+
+    public static B4AException reported;
+
+    public static boolean _application_error(B4AException error, String stackTrace) throws Exception {
+        reported = error;
+        return starter._application_error(error, stackTrace);
+    }
+
+    @Test
+    public void anUncaughtErrorReachesApplicationErrorThenThePreviousHandler() throws Exception {
+        Throwable[] handedOn = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> handedOn[0] = error);
+        AppHost.startMain();
+        starter.processBA.htSubs.put("application_error", StartTest.class.getMethod("_application_error", B4AException.class, String.class));
+        RuntimeException error = new RuntimeException("uncaught");
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), error);
+        assertSame(error, reported.getObject());
+        assertSame("Application_Error returns True", error, handedOn[0]);
     }
 }
