@@ -84,8 +84,6 @@ public class main extends AppCompatActivity {
     public PanelWrapper _pnlpage = null;
     public PanelWrapper _pnltool = null;
     public PanelWrapper _svlistparent = null;
-    public ConcreteViewWrapper _svlist = null;
-    public ConcreteViewWrapper _fab = null;
     public static Class<?>[] _screens = new Class<?>[]{preferences.class, daymoon.class, profile.class, livresndrasana.class};
 
     public static String _activity_create(boolean _firsttime) throws Exception {

@@ -561,12 +561,7 @@ return null;
  */
 public int  _intfloor(double _value) throws Exception{
 int _res = 0;
-// Rounds down
-if (_value>=0) { 
 _res = (int) (__c.Floor(_value));
- }else {
-_res = (int) (__c.Floor(_value));
- };
 if (true) return _res;
 return 0;
 }
