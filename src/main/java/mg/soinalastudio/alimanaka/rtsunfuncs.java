@@ -544,8 +544,7 @@ public class rtsunfuncs {
     }
 
     public static String _process_globals() throws Exception {
-        _monthnames = new String[]{"Janoary", "Febroary", "Martsa", "Aprily", "Mey", "Jona", "Jolay",
-                "Aogositra", "Septambra", "Oktobra", "Novambra", "Desambra"};
+        _monthnames = new String[]{};
         _altmonthnames = new String[]{};
         _shortmonthnames = new String[]{};
         _zodiacnames = new String[]{};

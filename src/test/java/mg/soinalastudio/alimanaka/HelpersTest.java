@@ -81,9 +81,12 @@ public class HelpersTest {
 
     @Test
     public void dateAndTimeHelpers() throws Exception {
+        // The month names that this source hides, given here
+        rtsunfuncs._monthnames = new String[]{"M1", "M2", "M3", "M4", "M5", "M6", "M7", "M8", "M9", "M10", "M11",
+                "M12"};
         rtdate._rtdatetime dateTime = new rtdate()._fromjulianday(MARCH_10_2024_9H, true);
-        assertEquals("10 Martsa 2024", rtsunfuncs._formatdate(ba, dateTime));
-        assertEquals("10 Martsa 2024", rtsunfuncs._jdtodatestring(ba, MARCH_10_2024_9H));
+        assertEquals("10 M3 2024", rtsunfuncs._formatdate(ba, dateTime));
+        assertEquals("10 M3 2024", rtsunfuncs._jdtodatestring(ba, MARCH_10_2024_9H));
         assertEquals("09:00", rtsunfuncs._formattime(ba, dateTime, false));
         assertEquals("12:00", rtsunfuncs._formattimeoffset(ba, MARCH_10_2024_9H, 3, false));
         assertEquals("--:--", rtsunfuncs._formattimeoffset(ba, -1, 3, false));
