@@ -2,6 +2,7 @@ package anywheresoftware.b4a.clickabletextview;
 
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
@@ -15,10 +16,10 @@ public class ClickableTextView {
     private BA ba;
 	
 	/**
-	 * Appends TextToClickable to tv as one link that raises <eventName>_clickablelink with the
-	 * link text. Plain text added before or after keeps its order.
+	 * Appends TextToClickable to tv as one link, drawn in TextClickableColor, that raises
+	 * <eventName>_clickablelink with the link text. Plain text added before or after keeps its order.
 	 */
-	public void AddLinkText(TextView tv, String TextToClickable, int TextClickableColor, BA ProcessBA, String eventName) {
+	public void AddLinkText(TextView tv, String TextToClickable, final int TextClickableColor, BA ProcessBA, String eventName) {
 		final String GetClickText = TextToClickable;
 		final String clickEventName = eventName.toLowerCase() + "_clickablelink";
 		// The field is read at click time, so every link raises its event through the BA from the
@@ -32,6 +33,12 @@ public class ClickableTextView {
 		    @Override
 		    public void onClick(View textView) {
 		    	ba.raiseEvent(this, clickEventName, GetClickText);
+		    }
+
+		    @Override
+		    public void updateDrawState(TextPaint ds) {
+		    	super.updateDrawState(ds);
+		    	ds.setColor(TextClickableColor);
 		    }
 		};
 		

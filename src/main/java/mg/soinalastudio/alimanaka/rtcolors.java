@@ -86,15 +86,15 @@ return 0f;
  * For l <= 0.5, q = l*(1+s); otherwise q = l+s-l*s, and p = 2l-q. For example, l=0.25 and s=0.5
  * give q=0.375 and p=0.125.
  */
-public float[]  _hsltorgb(int _h,float _s,float _l) throws Exception{
+public float[]  _hsltorgb(float _h,float _s,float _l) throws Exception{
 float _q = 0f;
 float _p = 0f;
- //BA.debugLine="Private Sub HSLtoRGB (h As Int, s As Float, l As F";
+ //BA.debugLine="Private Sub HSLtoRGB (h As Float, s As Float, l As";
  //BA.debugLine="Dim q As Float,p As Float";
 _q = 0f;
 _p = 0f;
  //BA.debugLine="h = h/360";
-_h = (int) (_h/(double)360);
+_h = (float) (_h/(double)360);
  //BA.debugLine="If l<=0.5 Then q = l * (1+s)";
 if (_l<=0.5) { 
 _q = (float) (_l*(1+_s));}
@@ -146,9 +146,8 @@ _lightness = _hsl[(int) (2)];
 return "";
 }
 /**
- * Each two-character pair must be decimal digits, or Double.parseDouble throws
- * NumberFormatException. The digits are then read in base 16 and divided by 256. For example, "10"
- * reads as 16, and 16/256 = 0.0625.
+ * Each two-character pair is read in base 16 and divided by 256. For example, "10" reads as 16, and
+ * 16/256 = 0.0625.
  */
 public float[]  _hextorgb(String _hex) throws Exception{
 int _red = 0;
@@ -159,12 +158,12 @@ int _blue = 0;
 _red = 0;
 _green = 0;
 _blue = 0;
- //BA.debugLine="Red = ParseInBase(Hex.SubString2(1, 3), 16)";
-_red = _parseinbase((int)(Double.parseDouble(_hex.substring((int) (1),(int) (3)))),(int) (16));
- //BA.debugLine="Green = ParseInBase(Hex.SubString2(3, 5), 16)";
-_green = _parseinbase((int)(Double.parseDouble(_hex.substring((int) (3),(int) (5)))),(int) (16));
- //BA.debugLine="Blue = ParseInBase(Hex.SubString2(5, 7), 16)";
-_blue = _parseinbase((int)(Double.parseDouble(_hex.substring((int) (5),(int) (7)))),(int) (16));
+ //BA.debugLine="Red = Bit.ParseInt(Hex.SubString2(1, 3), 16)";
+_red = Integer.parseInt(_hex.substring((int) (1),(int) (3)),(int) (16));
+ //BA.debugLine="Green = Bit.ParseInt(Hex.SubString2(3, 5), 16)";
+_green = Integer.parseInt(_hex.substring((int) (3),(int) (5)),(int) (16));
+ //BA.debugLine="Blue = Bit.ParseInt(Hex.SubString2(5, 7), 16)";
+_blue = Integer.parseInt(_hex.substring((int) (5),(int) (7)),(int) (16));
  //BA.debugLine="Return Array As Float((Red*1)/256, (Green*1)/256,";
 if (true) return new float[]{(float) ((_red*1)/(double)256),(float) ((_green*1)/(double)256),(float) ((_blue*1)/(double)256)};
  //BA.debugLine="End Sub";

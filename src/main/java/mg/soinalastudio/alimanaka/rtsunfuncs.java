@@ -166,7 +166,7 @@ public class rtsunfuncs {
         new rtdate._rtdatetime();
         rtdate._rtdatetime firstNewMoonDate = firstNewMoonPhase.Date;
         rtdate._rtdatetime current = _adjustdaystart(ba, previousNewMoon.JD, timeZoneIndex);
-        _results.Add(new Object[]{reniandro, current});
+        _results.Add(new Object[]{reniandro, date._fromjulianday(current.JD, true)});
         rtdate._rtdatetime boundary = _adjustdaystart(ba, firstNewMoonDate.JD, timeZoneIndex);
         int dayCount = 0;
         int lastPreviousIndex = previousPhases.getSize() - 1;
@@ -348,7 +348,9 @@ public class rtsunfuncs {
             nextNewMoon = ((rtmoonphases._rtdateandphase) rtmoonphases._phasesfrom(ba, monthStart, timeZoneOffset).Get(4)).Date;
         }
         rtdate._rtdatetime nextStart = _adjustdaystart(ba, nextNewMoon.JD, timeZoneIndex);
-        lastReniandro++;
+        if (++lastReniandro > 11) {
+            lastReniandro = 0;
+        }
         _results.Add(new Object[]{lastReniandro, nextStart});
         return days;
     }

@@ -69,9 +69,13 @@ public class CalendarTest {
         assertEquals(3, rtsunfuncs._results.getSize());
         assertEquals(10, monthStart(0).Day);
         assertEquals(2, monthStart(0).Month);
+        assertEquals(2, date._fromjulianday(monthStart(0).JD, true).Month);
         assertEquals(10, monthStart(1).Day);
         assertEquals(8, monthStart(2).Day);
         assertEquals(4, monthStart(2).Month);
+        // After the twelfth lunar month comes the first again
+        assertEquals(11, ((Object[]) rtsunfuncs._results.Get(1))[0]);
+        assertEquals(0, ((Object[]) rtsunfuncs._results.Get(2))[0]);
 
         List info = rtsunfuncs._getdayinfo(ba, 2024, 3, 15, MADAGASCAR);
         assertEquals(day(days, 15).Reniandro, info.Get(0));

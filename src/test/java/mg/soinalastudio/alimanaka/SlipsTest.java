@@ -77,6 +77,11 @@ public class SlipsTest {
         assertEquals(0.275f, colors._huetorgb(0.125f, 0.375f, 0.1f), 1e-6f);
         assertEquals(0.275f, colors._huetorgb(0.125f, 0.375f, 1.1f), 1e-6f);
         assertEquals(0.375f, colors._huetorgb(0.125f, 0.375f, 0.4f), 1e-6f);
+        // 120 degrees is green, not red
+        float[] green = colors._hsltorgb(120, 1f, 0.5f);
+        assertEquals(0f, green[0], 1e-6f);
+        assertEquals(1f, green[1], 1e-6f);
+        assertEquals(0f, green[2], 1e-6f);
     }
 
     @Test
@@ -87,6 +92,10 @@ public class SlipsTest {
         assertEquals(210, colors._hue);
         assertEquals(0.5f, colors._saturation, 1e-6f);
         assertEquals(0.125f, colors._lightness, 1e-6f);
+        // Hex digits A to F
+        colors._sethexcolor("#00FF00");
+        assertEquals(120, colors._hue);
+        assertEquals(1f, colors._saturation, 1e-6f);
     }
 
     @Test
