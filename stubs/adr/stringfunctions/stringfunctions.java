@@ -19,9 +19,4 @@ public class stringfunctions {
 	public String _right(String text, long n) {
 		return text.substring(text.length() - (int) Math.min(n, text.length()));
 	}
-
-	/** The first n characters, as _left (its one caller takes the start of the seconds text). */
-	public String _vvv6(String text, long n) {
-		return _left(text, n);
-	}
 }

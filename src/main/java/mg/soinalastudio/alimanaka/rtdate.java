@@ -215,7 +215,7 @@ __c.DateTime.setDateFormat("dd/MM/yyy");
 __c.DateTime.setTimeFormat("HH:mm:ss");
 // The formats above must be set before this parse. Day, month, hour and minute are joined without
 // zero padding.
-if (true) return __c.DateTime.DateTimeParse(BA.NumberToString(_str.Day)+"/"+BA.NumberToString(_str.Month)+"/"+BA.NumberToString(_str.Year),BA.NumberToString(_str.Hour)+":"+BA.NumberToString(_str.Minute)+":"+_sf._vvv6(BA.NumberToString(_str.Second),(long) (2)));
+if (true) return __c.DateTime.DateTimeParse(BA.NumberToString(_str.Day)+"/"+BA.NumberToString(_str.Month)+"/"+BA.NumberToString(_str.Year),BA.NumberToString(_str.Hour)+":"+BA.NumberToString(_str.Minute)+":"+_sf._left(BA.NumberToString(_str.Second),(long) (2)));
  //BA.debugLine="End Sub";
 return 0L;
 }
