@@ -117,12 +117,10 @@ public class rtsunfuncs {
                 + Common.SmartStringFormatter("", month) + "/" + Common.SmartStringFormatter("", year));
         long searchEnd = DateTime.Add(monthEnd, 0, 0, 8);
         float timeZoneOffset = starter._timezoneoffsets[timeZoneIndex];
-        new List();
         List phases = rtmoonphases._phasesbetween(ba, monthStart, searchEnd, timeZoneOffset);
         int firstNewMoon = -1;
         int firstNewMoonIndex = 0;
         int secondNewMoonIndex = -1;
-        new rtmoonphases._rtdateandphase();
         _results.Initialize();
         int lastPhaseIndex = phases.getSize() - 1;
         for (int index = 0; index <= lastPhaseIndex; index++) {
@@ -136,7 +134,6 @@ public class rtsunfuncs {
             }
         }
         rtmoonphases._rtdateandphase firstNewMoonPhase = (rtmoonphases._rtdateandphase) phases.Get(firstNewMoonIndex);
-        new rtmoonphases._rtdateandphase();
         rtdate._rtdatetime nextMonthStart = new rtdate._rtdatetime();
         _suntransit(ba, nextMonthStart.JD, false);
         if (secondNewMoonIndex >= 0) {
@@ -144,18 +141,16 @@ public class rtsunfuncs {
                     ((rtmoonphases._rtdateandphase) phases.Get(secondNewMoonIndex)).Date.JD, timeZoneIndex);
         }
         // 2457928.606055665 is the Julian day of the reference new moon
-        double distance = Common.Abs(2.457928606055665E06 - firstNewMoonPhase.Date.JD);
+        double distance = Common.Abs(2457928.606055665 - firstNewMoonPhase.Date.JD);
         double lunations = distance / rtmoonphases._astro_synmonth;
         double lunationsInYear = lunations - Common.Floor(lunations / 12.0) * 12.0;
         double moonMonth;
-        if (firstNewMoonPhase.Date.JD < 2.457928606055665E06) {
+        if (firstNewMoonPhase.Date.JD < 2457928.606055665) {
             moonMonth = 12L - Common.Round(lunationsInYear);
         } else {
             moonMonth = Common.Round(lunationsInYear);
         }
-        new List();
         List previousPhases = rtmoonphases._phasesfrom(ba, DateTime.Add(monthStart, 0, 0, -29), timeZoneOffset);
-        new List();
         long extendedStart = DateTime.Add(monthStart, 0, 0, -29);
         List allPhases = rtmoonphases._phasesbetween(ba, extendedStart, DateTime.Add(searchEnd, 0, 0, 29), timeZoneOffset);
         int reniandro = (int) (moonMonth - 1.0);
@@ -163,16 +158,11 @@ public class rtsunfuncs {
             reniandro = 11;
         }
         rtdate._rtdatetime previousNewMoon = ((rtmoonphases._rtdateandphase) previousPhases.Get(4)).Date;
-        new rtdate._rtdatetime();
         rtdate._rtdatetime firstNewMoonDate = firstNewMoonPhase.Date;
         rtdate._rtdatetime current = _adjustdaystart(ba, previousNewMoon.JD, timeZoneIndex);
         _results.Add(new Object[]{reniandro, date._fromjulianday(current.JD, true)});
         rtdate._rtdatetime boundary = _adjustdaystart(ba, firstNewMoonDate.JD, timeZoneIndex);
         int dayCount = 0;
-        int lastPreviousIndex = previousPhases.getSize() - 1;
-        for (int index = 0; index <= lastPreviousIndex; index++) {
-            rtmoonphases._rtdateandphase phase = (rtmoonphases._rtdateandphase) previousPhases.Get(index);
-        }
         boolean afterFullMoon = false;
         int znkType = 1;
         int znk = reniandro;
@@ -344,7 +334,6 @@ public class rtsunfuncs {
         rtdate._rtdatetime nextNewMoon = lastEntry;
         while (nextNewMoon.Month == lastEntry.Month) {
             monthStart = DateTime.Add(monthStart, 0, 0, 28);
-            new List();
             nextNewMoon = ((rtmoonphases._rtdateandphase) rtmoonphases._phasesfrom(ba, monthStart, timeZoneOffset).Get(4)).Date;
         }
         rtdate._rtdatetime nextStart = _adjustdaystart(ba, nextNewMoon.JD, timeZoneIndex);
@@ -398,11 +387,10 @@ public class rtsunfuncs {
         } else {
             dateParts = SunMoonCalc.getDate(jd - timeZoneOffset / 24.0);
         }
-        // Degrees to radians
-        double latitude = 0.017453292519943295
-                * _parsecoordinate(ba, starter._countryattributes[(int) Double.parseDouble(starter._temptext)][0]);
-        double longitude = 0.017453292519943295
-                * _parsecoordinate(ba, starter._countryattributes[(int) Double.parseDouble(starter._temptext)][1]);
+        double latitude = Math.toRadians(
+                _parsecoordinate(ba, starter._countryattributes[(int) Double.parseDouble(starter._temptext)][0]));
+        double longitude = Math.toRadians(
+                _parsecoordinate(ba, starter._countryattributes[(int) Double.parseDouble(starter._temptext)][1]));
         calc.Initialize(dateParts[0], dateParts[1], dateParts[2], dateParts[3], dateParts[4], dateParts[5], longitude, latitude);
         calc.calcSunAndMoon();
         return isUtc ? _todatetime(ba, calc.moonTransit) : _todatetime(ba, calc.moonTransit + timeZoneOffset / 24.0);
@@ -417,11 +405,10 @@ public class rtsunfuncs {
         } else {
             dateParts = SunMoonCalc.getDate(jd - timeZoneOffset / 24.0);
         }
-        // Degrees to radians
-        double latitude = 0.017453292519943295
-                * _parsecoordinate(ba, starter._countryattributes[(int) Double.parseDouble(starter._temptext)][0]);
-        double longitude = 0.017453292519943295
-                * _parsecoordinate(ba, starter._countryattributes[(int) Double.parseDouble(starter._temptext)][1]);
+        double latitude = Math.toRadians(
+                _parsecoordinate(ba, starter._countryattributes[(int) Double.parseDouble(starter._temptext)][0]));
+        double longitude = Math.toRadians(
+                _parsecoordinate(ba, starter._countryattributes[(int) Double.parseDouble(starter._temptext)][1]));
         calc.Initialize(dateParts[0], dateParts[1], dateParts[2], dateParts[3], dateParts[4], dateParts[5], longitude, latitude);
         calc.calcSunAndMoon();
         return isUtc ? _todatetime(ba, calc.sunTransit) : _todatetime(ba, calc.sunTransit + timeZoneOffset / 24.0);
@@ -434,7 +421,6 @@ public class rtsunfuncs {
     }
 
     public static String _roundedtime(BA ba, double jd) throws Exception {
-        new rtdate._rtdatetime().Initialize();
         rtdate date = new rtdate();
         date._setjulianday(jd, true);
         rtdate._rtdatetime dateTime = date._fromjulianday(jd, true);
@@ -453,10 +439,8 @@ public class rtsunfuncs {
     }
 
     public static List _getdayinfo(BA ba, int year, int month, int day, int timeZoneIndex) throws Exception {
-        new List();
         List days = _getmonthdays(ba, year, month, timeZoneIndex);
         List info = new List();
-        new _dayrec();
         info.Initialize();
         int lastIndex = days.getSize() - 1;
         for (int index = 0; index <= lastIndex; index++) {
@@ -503,13 +487,11 @@ public class rtsunfuncs {
 
     public static double _getmoonage(BA ba, double jd, int timeZoneIndex) throws Exception {
         float timeZoneOffset = starter._timezoneoffsets[timeZoneIndex];
-        new rtmoonphases._rtmoondata();
         return rtmoonphases._moondata(ba, jd - timeZoneOffset / 24.0).MoonAge;
     }
 
     public static rtdate._rtdatetime _adjustdaystart(BA ba, double jd, int timeZoneIndex) throws Exception {
         double timeZoneOffset = starter._timezoneoffsets[timeZoneIndex];
-        new rtdate._rtdatetime();
         rtdate date = new rtdate();
         date._setjulianday(0.0, true);
         rtdate._rtdatetime dateTime = date._fromjulianday(jd, true);
@@ -598,18 +580,12 @@ public class rtsunfuncs {
         bitmap.InitializeMutable(activity.getWidth(), activity.getHeight());
         canvas.Initialize2(bitmap.getObject());
         Object[] args = new Object[1];
-        int length = args.length;
-        for (int index = 0; index < length; index++) {
-            args[index] = new Object();
-        }
         String[] types = new String[1];
-        Arrays.fill(types, "");
         canvasReflection.Target = canvas;
         canvasReflection.Target = canvasReflection.GetField("canvas");
         args[0] = canvasReflection.Target;
         types[0] = "android.graphics.Canvas";
         activityReflection.RunMethod4("draw", args, types);
-        new File.OutputStreamWrapper();
         File.OutputStreamWrapper output = File.OpenOutput("", fileName, false);
         bitmap.WriteToStream(output.getObject(), 100, BA.getEnumFromString(Bitmap.CompressFormat.class, "PNG"));
         output.Close();
