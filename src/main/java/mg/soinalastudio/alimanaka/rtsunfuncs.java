@@ -380,7 +380,7 @@ public class rtsunfuncs {
 
     public static rtdate._rtdatetime _moontransit(BA ba, double jd, boolean isUtc) throws Exception {
         SunMoonCalc calc = new SunMoonCalc();
-        float timeZoneOffset = starter._timezoneoffsets[(int) Double.parseDouble(starter._temptext)];
+        float timeZoneOffset = starter._timezoneoffsets[(int) Double.parseDouble(starter._selectedcountry)];
         int[] dateParts;
         if (isUtc) {
             dateParts = SunMoonCalc.getDate(jd);
@@ -388,9 +388,9 @@ public class rtsunfuncs {
             dateParts = SunMoonCalc.getDate(jd - timeZoneOffset / 24.0);
         }
         double latitude = Math.toRadians(
-                _parsecoordinate(ba, starter._countryattributes[(int) Double.parseDouble(starter._temptext)][0]));
+                _parsecoordinate(ba, starter._countryattributes[(int) Double.parseDouble(starter._selectedcountry)][0]));
         double longitude = Math.toRadians(
-                _parsecoordinate(ba, starter._countryattributes[(int) Double.parseDouble(starter._temptext)][1]));
+                _parsecoordinate(ba, starter._countryattributes[(int) Double.parseDouble(starter._selectedcountry)][1]));
         calc.Initialize(dateParts[0], dateParts[1], dateParts[2], dateParts[3], dateParts[4], dateParts[5], longitude, latitude);
         calc.calcSunAndMoon();
         return isUtc ? _todatetime(ba, calc.moonTransit) : _todatetime(ba, calc.moonTransit + timeZoneOffset / 24.0);
@@ -398,7 +398,7 @@ public class rtsunfuncs {
 
     public static rtdate._rtdatetime _suntransit(BA ba, double jd, boolean isUtc) throws Exception {
         SunMoonCalc calc = new SunMoonCalc();
-        float timeZoneOffset = starter._timezoneoffsets[(int) Double.parseDouble(starter._temptext)];
+        float timeZoneOffset = starter._timezoneoffsets[(int) Double.parseDouble(starter._selectedcountry)];
         int[] dateParts;
         if (isUtc) {
             dateParts = SunMoonCalc.getDate(jd);
@@ -406,9 +406,9 @@ public class rtsunfuncs {
             dateParts = SunMoonCalc.getDate(jd - timeZoneOffset / 24.0);
         }
         double latitude = Math.toRadians(
-                _parsecoordinate(ba, starter._countryattributes[(int) Double.parseDouble(starter._temptext)][0]));
+                _parsecoordinate(ba, starter._countryattributes[(int) Double.parseDouble(starter._selectedcountry)][0]));
         double longitude = Math.toRadians(
-                _parsecoordinate(ba, starter._countryattributes[(int) Double.parseDouble(starter._temptext)][1]));
+                _parsecoordinate(ba, starter._countryattributes[(int) Double.parseDouble(starter._selectedcountry)][1]));
         calc.Initialize(dateParts[0], dateParts[1], dateParts[2], dateParts[3], dateParts[4], dateParts[5], longitude, latitude);
         calc.calcSunAndMoon();
         return isUtc ? _todatetime(ba, calc.sunTransit) : _todatetime(ba, calc.sunTransit + timeZoneOffset / 24.0);

@@ -121,7 +121,7 @@ public static String[] _countrynames = null;
 public static String[][] _countryattributes = null;
 public static float[] _timezoneoffsets = null;
 public static String[] _indexlabels = null;
-public static String _temptext = "";
+public static String _selectedcountry = "";
 public static String _selectedfanisana = "";
 public static CanvasWrapper.BitmapWrapper[] _small_moon_img = null;
 public static String _datakey = "";
@@ -157,7 +157,7 @@ java.util.Arrays.fill(_countryattributes[i0],"");
 _timezoneoffsets = new float[(int) (223)];
 _indexlabels = new String[(int) (223)];
 java.util.Arrays.fill(_indexlabels,"");
-_temptext = "";
+_selectedcountry = "";
 _selectedfanisana = BA.NumberToString(0);
 _small_moon_img = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper[(int) (31)];
 {

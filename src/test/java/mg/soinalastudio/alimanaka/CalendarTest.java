@@ -26,7 +26,7 @@ public class CalendarTest {
         ba = starter.processBA;
         // The coordinates that this source hides, given here
         starter._countryattributes[MADAGASCAR] = new String[]{"-18.91S", "47.52E"};
-        starter._temptext = String.valueOf(MADAGASCAR);
+        starter._selectedcountry = String.valueOf(MADAGASCAR);
         starter._phasetype = 0;
     }
 
