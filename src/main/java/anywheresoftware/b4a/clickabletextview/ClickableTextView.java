@@ -19,8 +19,7 @@ public class ClickableTextView {
 	 * Appends TextToClickable to tv as one link, drawn in TextClickableColor, that raises
 	 * <eventName>_clickablelink with the link text. Plain text added before or after keeps its order.
 	 */
-	public void AddLinkText(TextView tv, String TextToClickable, final int TextClickableColor, BA ProcessBA, String eventName) {
-		final String GetClickText = TextToClickable;
+	public void AddLinkText(TextView tv, final String TextToClickable, final int TextClickableColor, BA ProcessBA, String eventName) {
 		final String clickEventName = eventName.toLowerCase() + "_clickablelink";
 		// The field is read at click time, so every link raises its event through the BA from the
 		// latest call.
@@ -32,7 +31,7 @@ public class ClickableTextView {
 		NonUnderlinedClickableSpan clickableSpan = new NonUnderlinedClickableSpan() {
 		    @Override
 		    public void onClick(View textView) {
-		    	ba.raiseEvent(this, clickEventName, GetClickText);
+		    	ba.raiseEvent(this, clickEventName, TextToClickable);
 		    }
 
 		    @Override

@@ -226,8 +226,7 @@ public class PreferenceViewWrapper implements Common.DesignerCustomView {
 
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-			View v = super.onCreateView(inflater, container, savedInstanceState);
-			return v;
+			return super.onCreateView(inflater, container, savedInstanceState);
 		}
 
 		public void attach(BA ba, PreferenceViewWrapper parent) {

@@ -528,7 +528,7 @@ if (_m_bgregoriancalendar) {
 // Adds back the century leap days the Gregorian calendar skips, so the Julian-calendar steps below
 // apply unchanged.
 _alpha = _intfloor((_z-1867216.25)/36524.25);
-_z = _z+1+_alpha-_intfloor(_intfloor(_alpha)/4.0);
+_z = _z+1+_alpha-_intfloor(_alpha/4.0);
 };
 _b = _z+1524;
 _c = _intfloor((_b-122.1)/365.25);
