@@ -86,12 +86,12 @@ public class rtsunfuncs {
     public dateutils _dateutils = null;
     public main _main = null;
     public starter _starter = null;
-    public rtmoonphases _moonphases = null;
+    public rtmoonphases _rtmoonphases = null;
     public preferences _preferences = null;
     public daymoon _daymoon = null;
     public profile _profile = null;
     public dbutils _dbutils = null;
-    public livresndrasana _livres = null;
+    public livresndrasana _livresndrasana = null;
     public coordtrans _coordtrans = null;
 
     public static Object getObject() {
